@@ -1,0 +1,195 @@
+package app.promo;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageManager;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+
+import app.audio.AppRater;
+
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.util.List;
+
+public class AdLoader {
+
+    public interface Source{
+
+    }
+
+    public interface Listener {
+        void onAdReady();
+
+        void onAdClosed();
+
+        void onAdShown();
+    }
+    private AdList adList;
+    private static Activity activity;
+    private static com.google.android.gms.ads.j interstitial = null;
+    private static boolean pendingShow = false;
+    private static boolean canShow = true;
+
+    public AdLoader(Activity activity, Source source){
+        this.activity = activity;
+        this.adList = new AdList(activity, 5);
+    }
+
+    public static void showInterstitial(Activity activity, final Listener listener) {
+        AdLoader.activity = activity;
+        if (isNetworkAvailable()) {
+            interstitial = new com.google.android.gms.ads.j(activity);
+            interstitial.a("ca-app-pub-0000000000000000/0000000000");
+            com.google.android.gms.ads.d_2.a_2 builder = new com.google.android.gms.ads.d_2.a_2();
+            interstitial.a(new com.google.android.gms.ads.b_2() {
+                @Override
+                public void a() {
+                    if (listener != null) listener.onAdClosed();
+                }
+
+                @Override
+                public void a(int code) {
+                    super.a(code);
+                    if (listener != null) listener.onAdClosed();
+                }
+
+                @Override
+                public void d() {
+                    if (canShow) {
+                        interstitial.b();
+                        if (listener != null) listener.onAdShown();
+                    }else{
+                        // shown later from resumeInterstitial()
+                        pendingShow = true;
+                    }
+                }
+            });
+
+            interstitial.a(builder.a());
+        } else {
+            if (listener != null) listener.onAdReady();
+        }
+    }
+
+    public void onAdDismissed(){
+
+    }
+
+    public void onAdFailedToLoad(){
+
+    }
+
+    public void onAdLeftApp(){
+
+    }
+
+    public void onAdLoaded(){
+
+    }
+
+    private void fetchAndShow(AdItem item){
+        final AdItem i = item;
+        new Thread(new Runnable() {
+            @Override
+            public void run() {
+                final Bitmap b = downloadBitmap(i.getImageUrl());
+                if(b != null){
+                    activity.runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            try {
+                                DialogHelper.show(activity,i, b);
+                            }catch(Exception e){
+                                e.printStackTrace();
+                            }
+                        }
+                    });
+                }
+            }
+        }).start();
+    }
+
+    private boolean isInstalled(String packageName){
+        List<ApplicationInfo> packages;
+        PackageManager pm;
+        pm = activity.getPackageManager();
+        packages = pm.getInstalledApplications(PackageManager.GET_META_DATA);
+        for (ApplicationInfo packageInfo : packages) {
+            if(packageName.equals(packageInfo.packageName)) return true;
+        }
+        return false;
+    }
+
+    private Bitmap downloadBitmap(String src){
+        Bitmap myBitmap = null;
+        try {
+            java.net.URL url = new java.net.URL(src);
+            HttpURLConnection connection = (HttpURLConnection) url
+                    .openConnection();
+            connection.setDoInput(true);
+            connection.connect();
+            InputStream input = connection.getInputStream();
+            myBitmap = BitmapFactory.decodeStream(input);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        return myBitmap;
+    }
+
+    // skips ads for apps that are already installed
+    private AdItem nextAd(){
+        while(true) {
+            AdItem result = adList.nextAd();
+            if (result != null) {
+                if (isInstalled(result.getPackageName())) continue;
+            }
+            return result;
+        }
+    }
+
+    public boolean checkRate(AppRater rater) {
+        if (rater.shouldShowRateDialog()) return true;
+        return false;
+    }
+
+    private static boolean isNetworkAvailable() {
+        ConnectivityManager cm = (ConnectivityManager)
+                activity.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo netInfo = cm.getActiveNetworkInfo();
+        if (netInfo != null && netInfo.isConnected()) {
+            return true;
+        }
+        return false;
+    }
+
+    public static void resumeInterstitial() {
+        if(pendingShow) {
+            interstitial.b();
+        }else{
+            canShow = true;
+        }
+    }
+
+    public static void pauseInterstitial(){
+        canShow = false;
+    }
+
+    public boolean showNextAd(){
+        AdItem ad = nextAd();
+        if(ad != null){
+            if(ad.getImage() != null){
+                DialogHelper.show(activity, ad, ad.getImage());
+            }else {
+                fetchAndShow(ad);
+            }
+            return true;
+        }
+        return false;
+    }
+
+
+}

@@ -1,0 +1,4 @@
+package com.google.android.gms.ads.v;
+
+public class b_2 {
+}

@@ -1,0 +1,5 @@
+package com.google.android.gms.ads.w;
+
+public class a_2 {
+    public void a(){};
+}

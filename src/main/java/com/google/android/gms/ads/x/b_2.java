@@ -1,0 +1,83 @@
+package com.google.android.gms.ads.x;
+
+import android.content.Context;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.google.android.gms.ads.e;
+import com.google.android.gms.internal.ads.em2;
+import com.google.android.gms.internal.ads.on;
+
+public final class b_2 extends ViewGroup {
+    private em2 a;
+
+    protected b_2() {
+        super(null);
+    }
+
+    public final com.google.android.gms.ads.b_2 getAdListener() {
+        return this.a.b();
+    }
+
+    public final e getAdSize() {
+        return this.a.c();
+    }
+
+    public final String getAdUnitId() {
+        return this.a.e();
+    }
+
+    @Override
+    protected final void onLayout(boolean changed, int left, int top, int right, int bottom) {
+        View childAt = getChildAt(0);
+        if (childAt != null && childAt.getVisibility() != 8) {
+            int measuredWidth = childAt.getMeasuredWidth();
+            int measuredHeight = childAt.getMeasuredHeight();
+            // center the child inside this view
+            left = ((right - left) - measuredWidth) / 2;
+            top = ((bottom - top) - measuredHeight) / 2;
+            childAt.layout(left, top, measuredWidth + left, measuredHeight + top);
+        }
+    }
+
+    @Override
+    protected final void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        e adSize;
+        Context context;
+        int height;
+        int width = 0;
+        View childAt = getChildAt(0);
+        if (childAt != null && childAt.getVisibility() != 8) {
+            measureChild(childAt, widthMeasureSpec, heightMeasureSpec);
+            width = childAt.getMeasuredWidth();
+            height = childAt.getMeasuredHeight();
+        } else {
+            try {
+                adSize = getAdSize();
+            } catch (NullPointerException e2) {
+                on.b("Unable to retrieve ad size.", e2);
+                adSize = null;
+            }
+            if (adSize != null) {
+                context = getContext();
+                width = adSize.b(context);
+                height = adSize.a(context);
+            } else {
+                height = 0;
+            }
+        }
+        setMeasuredDimension(View.resolveSize(Math.max(width, getSuggestedMinimumWidth()), widthMeasureSpec), View.resolveSize(Math.max(height, getSuggestedMinimumHeight()), heightMeasureSpec));
+    }
+
+    public final void setAdListener(com.google.android.gms.ads.b_2 listener) {
+        this.a.a(listener);
+    }
+
+    public final void setAdSize(e adSize) {
+        this.a.a(new e[]{adSize});
+    }
+
+    public final void setAdUnitId(String adUnitId) {
+        this.a.a(adUnitId);
+    }
+}
