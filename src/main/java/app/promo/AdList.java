@@ -14,6 +14,7 @@ public class AdList {
     private int count = 3;
     private Context context;
     private String url;
+    private String baseUrl;
     private int parsed = 0;
     private int currentIndex = 0;
     private PrefsStore prefs = null;
@@ -22,8 +23,10 @@ public class AdList {
     public AdList(Context context, int adCount){
         this.context = context;
         count = adCount;
-        url = "https://promo.example/list/get_native_list.php?app_id=YOUR_APP_ID&cnt=" + count;
         prefs = new PrefsStore(context, "MltBassAds");
+        // the promo server's address can be set in the store, e.g. to a server on this machine
+        baseUrl = prefs.getString("promoBaseUrl", "https://promo.example/list/");
+        url = baseUrl + "get_native_list.php?app_id=YOUR_APP_ID&cnt=" + count;
         currentIndex = prefs.getInt("currentAd", 0);
         String cachedAds = prefs.getString("hfHomeAds", "");
         Long lastCheckTime = prefs.getLong("dateLastHfHomeAdsCheck", (Long)0L);
@@ -51,7 +54,7 @@ public class AdList {
                         parts[0],
                         parts[3],
                         parts[4],
-                        "https://promo.example/list/images/" + parts[2]));
+                        baseUrl + "images/" + parts[2]));
                 ads[parsed ++] = ad;
             }
             result = true;

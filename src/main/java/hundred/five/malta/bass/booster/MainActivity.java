@@ -142,7 +142,7 @@ public class MainActivity extends Activity {
 
 	@Override
 	public void onBackPressed() {
-		if (playbackController.fetchAndShow (rater))
+		if (playbackController.checkRate (rater))
 			super.onBackPressed();
 	}
 

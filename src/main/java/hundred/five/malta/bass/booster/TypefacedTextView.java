@@ -11,7 +11,7 @@ public class TypefacedTextView extends TextView {
 		super (context, attrs);
 		if (isInEditMode())
 			return;
-		TypedArray a = context.obtainStyledAttributes (attrs, Styleable.TypefacedTextView);
+		TypedArray a = context.obtainStyledAttributes (attrs, R.styleable.TypefacedTextView);
 		String customFont = a.getString (0);
 		a.recycle();
 		if (customFont != null) {
