@@ -26,8 +26,6 @@ public class BassBoostController {
 			try {
 				bassBoost.setStrength (strength);
 				bassBoost.setEnabled (true);
-				bassBoost.release();
-				bassBoost = null;
 			} catch(UnsupportedOperationException e) {
 				e.printStackTrace();
 			} catch(IllegalStateException e) {

@@ -168,10 +168,10 @@ public class AdLoader {
 
     public static void resumeInterstitial() {
         if(pendingShow) {
+            pendingShow = false;
             interstitial.b();
-        }else{
-            canShow = true;
         }
+        canShow = true;
     }
 
     public static void pauseInterstitial(){

@@ -1,12 +1,14 @@
 package hundred.five.malta.bass.booster;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
+import android.os.Looper;
 import android.widget.TextView;
 
 import org.junit.Test;
@@ -14,6 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 // Job 1, and the README's start command: the launcher's StartActivity, then each activity it starts
 @RunWith(RobolectricTestRunner.class)
@@ -43,6 +46,16 @@ public class LaunchTest {
     public void withoutNetworkTheSplashGoesOnAtOnce() throws Exception {
         Context app = RuntimeEnvironment.getApplication();
         shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        assertEquals("Bas Booster \n100%", infoText(launch()));
+    }
+
+    @Test
+    public void anAdLoadedWhileTheSplashIsPausedShowsOnResumeAndLaterLaunchesGoOn() throws Exception {
+        ActivityController<SplashActivity> splash = Robolectric.buildActivity(SplashActivity.class).create().start().resume().pause();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(shadowOf(splash.get()).getNextStartedActivity());
+        splash.resume();
+        assertEquals(MainActivity.class.getName(), shadowOf(splash.get()).getNextStartedActivity().getComponent().getClassName());
         assertEquals("Bas Booster \n100%", infoText(launch()));
     }
 }

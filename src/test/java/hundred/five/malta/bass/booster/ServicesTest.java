@@ -25,12 +25,16 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
+import org.robolectric.annotation.RealObject;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowAudioEffect;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.Map;
+import java.util.Set;
 
 // Jobs 9-11: the notification, the boost service and the session receiver, as the manifest declares them
 @RunWith(RobolectricTestRunner.class)
@@ -81,25 +85,44 @@ public class ServicesTest {
         assertEquals("Bas Booster \n100%", infoText(main));
     }
 
-    // the device's bass boost effect: records the strength each one gets, by audio session
+    // the device's bass boost effect: records the strength each one gets, and which stay enabled, by audio session
     @Implements(BassBoost.class)
     public static class RecordingBassBoost extends ShadowAudioEffect {
         static final Map<Integer, Integer> strengths = new HashMap<>();
+        static final Set<Integer> enabled = new HashSet<>();
         private int session;
+
+        @RealObject
+        private BassBoost effect;
 
         @Implementation
         protected void __constructor__(int priority, int audioSession) {
             session = audioSession;
+            ReflectionHelpers.setField(AudioEffect.class, effect, "mState", AudioEffect.STATE_INITIALIZED);
         }
 
         @Implementation
         protected void setStrength(short strength) {
             strengths.put(session, (int) strength);
         }
+
+        @Override
+        @Implementation
+        protected int native_setEnabled(boolean on) {
+            if (on) enabled.add(session);
+            return AudioEffect.SUCCESS;
+        }
+
+        @Override
+        @Implementation
+        protected void native_release() {
+            enabled.remove(session);
+        }
     }
 
     private ShadowAlarmManager.ScheduledAlarm startBoostService() {
         RecordingBassBoost.strengths.clear();
+        RecordingBassBoost.enabled.clear();
         Robolectric.buildService(BassBoosterService.class).create().startCommand(0, 1);
         return shadowOf((AlarmManager) app.getSystemService(Context.ALARM_SERVICE)).getNextScheduledAlarm();
     }
@@ -110,6 +133,7 @@ public class ServicesTest {
         settings.edit().putInt("bbLevel", 600).putInt("audioSession", 42).commit();
         ShadowAlarmManager.ScheduledAlarm alarm = startBoostService();
         assertEquals(Map.of(0, 600, 42, 600), RecordingBassBoost.strengths);
+        assertEquals(Set.of(0, 42), RecordingBassBoost.enabled);
         assertEquals(AlarmManager.RTC_WAKEUP, alarm.getType());
         assertEquals(60_000, alarm.getTriggerAtMs() - System.currentTimeMillis(), 1_000);
         Intent again = shadowOf(alarm.operation).getSavedIntent();
