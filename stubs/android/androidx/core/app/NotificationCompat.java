@@ -1,5 +1,5 @@
 // Stand-in for androidx.core's NotificationCompat, which Maven Central does not serve: only the
-// members that NotificationService calls, under the names it calls them. It builds a real
+// members that NotificationService calls. It builds a real
 // android.app.Notification (texts, actions, wearable extender, style and content intent).
 package androidx.core.app;
 
@@ -28,8 +28,7 @@ public class NotificationCompat {
                 this.intent = intent;
             }
 
-            // build
-            public Action a() {
+            public Action build() {
                 return new Action(icon, title, intent);
             }
         }
@@ -61,8 +60,7 @@ public class NotificationCompat {
             builder = new Notification.Builder(context, channelId);
         }
 
-        // small icon
-        public Builder b(int icon) {
+        public Builder setSmallIcon(int icon) {
             builder.setSmallIcon(icon);
             return this;
         }
@@ -72,14 +70,12 @@ public class NotificationCompat {
             return this;
         }
 
-        // title
-        public Builder b(CharSequence title) {
+        public Builder setContentTitle(CharSequence title) {
             builder.setContentTitle(title);
             return this;
         }
 
-        // text
-        public Builder a(CharSequence text) {
+        public Builder setContentText(CharSequence text) {
             builder.setContentText(text);
             return this;
         }
@@ -89,30 +85,27 @@ public class NotificationCompat {
             return this;
         }
 
-        // defaults
-        public Builder a(int defaults) {
+        public Builder setDefaults(int defaults) {
             builder.setDefaults(defaults);
             return this;
         }
 
-        public Builder a(Action action) {
+        public Builder addAction(Action action) {
             builder.addAction(action.action);
             return this;
         }
 
-        public Builder a(Style style) {
+        public Builder setStyle(Style style) {
             builder.setStyle(style.toPlatformStyle());
             return this;
         }
 
-        // content intent
-        public Builder a(PendingIntent intent) {
+        public Builder setContentIntent(PendingIntent intent) {
             builder.setContentIntent(intent);
             return this;
         }
 
-        // build
-        public Notification a() {
+        public Notification build() {
             return builder.build();
         }
     }

@@ -47,26 +47,26 @@ public class NotificationService extends Service {
 		Bitmap largeIcon = BitmapFactory.decodeResource (getResources(), R.drawable.ic_launcher);
 		Bitmap bitmap = BitmapFactory.decodeResource (getResources(), R.drawable.dialog_bcg);
 		NotificationCompat.Builder builder = new NotificationCompat.Builder (this, NOTIFICATION_CHANNEL_ID);
-		builder.b (R.drawable.ic_launcher);
+		builder.setSmallIcon (R.drawable.ic_launcher);
 		builder.setLargeIcon (largeIcon);
-		builder.b ("Bass Booster");
-		builder.a (statusText);
+		builder.setContentTitle ("Bass Booster");
+		builder.setContentText (statusText);
 		notificationStyle.setBackground (bitmap);
 		builder.extend (notificationStyle);
-		builder.a (4);
+		builder.setDefaults (Notification.DEFAULT_LIGHTS);
 		NotificationCompat.Action.Builder action = new NotificationCompat.Action.Builder (isPlaying ? R.drawable.notify_mute :
 			R.drawable.notify_boost, isPlaying ? "OFF" : "ON", piT);
 
 		int[] actionNumbers = new int[] {0};
-		builder.a (action.a());
-		androidx.media.e.a_2 mediaStyle = new androidx.media.e.a_2();
-		mediaStyle.a (actionNumbers);
-		builder.a (mediaStyle);
+		builder.addAction (action.build());
+		androidx.media.app.NotificationCompat.MediaStyle mediaStyle = new androidx.media.app.NotificationCompat.MediaStyle();
+		mediaStyle.setShowActionsInCompactView (actionNumbers);
+		builder.setStyle (mediaStyle);
 		Intent intent = new Intent (this, StartActivity.class);
 		intent.setFlags (Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
 		PendingIntent pi = PendingIntent.getActivity (this, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
-		builder.a (pi);
-		((NotificationManager)getSystemService (Context.NOTIFICATION_SERVICE)).notify (710927, builder.a());
+		builder.setContentIntent (pi);
+		((NotificationManager)getSystemService (Context.NOTIFICATION_SERVICE)).notify (710927, builder.build());
 	}
 
 	public static void sendAction (Context context, String action) {
