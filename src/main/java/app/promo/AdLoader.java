@@ -11,6 +11,10 @@ import android.net.NetworkInfo;
 
 import app.audio.AppRater;
 
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
+
 import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.util.List;
@@ -30,7 +34,7 @@ public class AdLoader {
     }
     private AdList adList;
     private static Activity activity;
-    private static com.google.android.gms.ads.j interstitial = null;
+    private static InterstitialAd interstitial = null;
     private static boolean pendingShow = false;
     private static boolean canShow = true;
 
@@ -42,25 +46,25 @@ public class AdLoader {
     public static void showInterstitial(Activity activity, final Listener listener) {
         AdLoader.activity = activity;
         if (isNetworkAvailable()) {
-            interstitial = new com.google.android.gms.ads.j(activity);
-            interstitial.a("ca-app-pub-0000000000000000/0000000000");
-            com.google.android.gms.ads.d_2.a_2 builder = new com.google.android.gms.ads.d_2.a_2();
-            interstitial.a(new com.google.android.gms.ads.b_2() {
+            interstitial = new InterstitialAd(activity);
+            interstitial.setAdUnitId("ca-app-pub-0000000000000000/0000000000");
+            AdRequest.Builder builder = new AdRequest.Builder();
+            interstitial.setAdListener(new AdListener() {
                 @Override
-                public void a() {
+                public void onAdClosed() {
                     if (listener != null) listener.onAdClosed();
                 }
 
                 @Override
-                public void a(int code) {
-                    super.a(code);
+                public void onAdFailedToLoad(int code) {
+                    super.onAdFailedToLoad(code);
                     if (listener != null) listener.onAdClosed();
                 }
 
                 @Override
-                public void d() {
+                public void onAdLoaded() {
                     if (canShow) {
-                        interstitial.b();
+                        interstitial.show();
                         if (listener != null) listener.onAdShown();
                     }else{
                         // shown later from resumeInterstitial()
@@ -69,7 +73,7 @@ public class AdLoader {
                 }
             });
 
-            interstitial.a(builder.a());
+            interstitial.loadAd(builder.build());
         } else {
             if (listener != null) listener.onAdReady();
         }
@@ -169,7 +173,7 @@ public class AdLoader {
     public static void resumeInterstitial() {
         if(pendingShow) {
             pendingShow = false;
-            interstitial.b();
+            interstitial.show();
         }
         canShow = true;
     }

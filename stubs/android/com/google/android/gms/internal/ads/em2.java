@@ -2,19 +2,19 @@
 // the listener, sizes and unit id that ads.x.b_2 sets and reads.
 package com.google.android.gms.internal.ads;
 
-import com.google.android.gms.ads.b_2;
-import com.google.android.gms.ads.e;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdSize;
 
 public final class em2 {
-    private b_2 listener;
-    private e[] sizes;
+    private AdListener listener;
+    private AdSize[] sizes;
     private String adUnitId;
 
-    public b_2 b() {
+    public AdListener b() {
         return listener;
     }
 
-    public e c() {
+    public AdSize c() {
         return sizes == null ? null : sizes[0];
     }
 
@@ -22,11 +22,11 @@ public final class em2 {
         return adUnitId;
     }
 
-    public void a(b_2 listener) {
+    public void a(AdListener listener) {
         this.listener = listener;
     }
 
-    public void a(e[] sizes) {
+    public void a(AdSize[] sizes) {
         this.sizes = sizes;
     }
 

@@ -4,7 +4,8 @@ import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.google.android.gms.ads.e;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.internal.ads.em2;
 import com.google.android.gms.internal.ads.on;
 
@@ -15,11 +16,11 @@ public final class b_2 extends ViewGroup {
         super(null);
     }
 
-    public final com.google.android.gms.ads.b_2 getAdListener() {
+    public final AdListener getAdListener() {
         return this.a.b();
     }
 
-    public final e getAdSize() {
+    public final AdSize getAdSize() {
         return this.a.c();
     }
 
@@ -42,7 +43,7 @@ public final class b_2 extends ViewGroup {
 
     @Override
     protected final void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-        e adSize;
+        AdSize adSize;
         Context context;
         int height;
         int width = 0;
@@ -60,8 +61,8 @@ public final class b_2 extends ViewGroup {
             }
             if (adSize != null) {
                 context = getContext();
-                width = adSize.b(context);
-                height = adSize.a(context);
+                width = adSize.getWidthInPixels(context);
+                height = adSize.getHeightInPixels(context);
             } else {
                 height = 0;
             }
@@ -69,12 +70,12 @@ public final class b_2 extends ViewGroup {
         setMeasuredDimension(View.resolveSize(Math.max(width, getSuggestedMinimumWidth()), widthMeasureSpec), View.resolveSize(Math.max(height, getSuggestedMinimumHeight()), heightMeasureSpec));
     }
 
-    public final void setAdListener(com.google.android.gms.ads.b_2 listener) {
+    public final void setAdListener(AdListener listener) {
         this.a.a(listener);
     }
 
-    public final void setAdSize(e adSize) {
-        this.a.a(new e[]{adSize});
+    public final void setAdSize(AdSize adSize) {
+        this.a.a(new AdSize[]{adSize});
     }
 
     public final void setAdUnitId(String adUnitId) {

@@ -3,22 +3,20 @@ package com.google.android.gms.ads;
 
 import android.content.Context;
 
-public final class e {
+public final class AdSize {
     private final int width;
     private final int height;
 
-    public e(int width, int height) {
+    public AdSize(int width, int height) {
         this.width = width;
         this.height = height;
     }
 
-    // height in pixels
-    public int a(Context context) {
+    public int getHeightInPixels(Context context) {
         return (int) (height * context.getResources().getDisplayMetrics().density);
     }
 
-    // width in pixels
-    public int b(Context context) {
+    public int getWidthInPixels(Context context) {
         return (int) (width * context.getResources().getDisplayMetrics().density);
     }
 }

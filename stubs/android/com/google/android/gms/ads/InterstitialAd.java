@@ -6,36 +6,33 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
-public final class j {
-    private b_2 listener;
+public final class InterstitialAd {
+    private AdListener listener;
     private boolean loaded = false;
 
-    public j(Context context) {
+    public InterstitialAd(Context context) {
     }
 
-    // ad unit id
-    public void a(String adUnitId) {
+    public void setAdUnitId(String adUnitId) {
     }
 
-    public void a(b_2 listener) {
+    public void setAdListener(AdListener listener) {
         this.listener = listener;
     }
 
-    // load
-    public void a(d_2 request) {
+    public void loadAd(AdRequest request) {
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
                 loaded = true;
-                if (listener != null) listener.d();
+                if (listener != null) listener.onAdLoaded();
             }
         });
     }
 
-    // show
-    public void b() {
+    public void show() {
         if (!loaded) return;
         loaded = false;
-        if (listener != null) listener.a();
+        if (listener != null) listener.onAdClosed();
     }
 }
