@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.net.Uri;
 import android.view.View;
+import android.view.Window;
 import android.widget.Button;
 
 import hundred.five.malta.bass.booster.R;
@@ -21,7 +22,7 @@ public class AppRater {
 	
 	public AppRater(Context context) {
 		mContext = context;
-        prefs = mContext.getSharedPreferences("apprater", 0);
+        prefs = mContext.getSharedPreferences("apprater", Context.MODE_PRIVATE);
 	}
 	
 	// Returns false only when this call has shown the rate dialog
@@ -59,7 +60,7 @@ public class AppRater {
 	public void showRateDialog(final SharedPreferences.Editor editor) {
 
         final Dialog dialog = new Dialog(mContext);
-        dialog.requestWindowFeature(1);
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.rate_dialog);
 
         Button ilove = (Button) dialog.findViewById(R.id.i_love_it);

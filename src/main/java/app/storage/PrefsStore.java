@@ -10,7 +10,7 @@ public class PrefsStore {
 
     public PrefsStore(Context context, String store_name) {
         super();
-        prefs = context.getSharedPreferences(store_name, 0);
+        prefs = context.getSharedPreferences(store_name, Context.MODE_PRIVATE);
     }
 
     public Integer getInt(String key, int default_value) {
