@@ -63,7 +63,7 @@ public class AppRater {
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.rate_dialog);
 
-        Button ilove = (Button) dialog.findViewById(R.id.i_love_it);
+        Button ilove = dialog.findViewById(R.id.i_love_it);
         ilove.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
@@ -75,7 +75,7 @@ public class AppRater {
 			}
 		});
         
-        Button maybe = (Button) dialog.findViewById(R.id.maybe_later);
+        Button maybe = dialog.findViewById(R.id.maybe_later);
         maybe.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
@@ -83,7 +83,7 @@ public class AppRater {
 			}
 		});
         
-        Button cool = (Button) dialog.findViewById(R.id.another_cool_app_btn);
+        Button cool = dialog.findViewById(R.id.another_cool_app_btn);
         cool.setVisibility(View.GONE);
 
         dialog.show();

@@ -29,7 +29,7 @@ public class AdList {
         url = baseUrl + "get_native_list.php?app_id=YOUR_APP_ID&cnt=" + count;
         currentIndex = prefs.getInt("currentAd", 0);
         String cachedAds = prefs.getString("hfHomeAds", "");
-        Long lastCheckTime = prefs.getLong("dateLastHfHomeAdsCheck", (Long)0L);
+        Long lastCheckTime = prefs.getLong("dateLastHfHomeAdsCheck", 0L);
         // the cached list is reused for one day
         if (!(cachedAds.equals("") || System.currentTimeMillis() > (lastCheckTime + 24 * 60*60000))) {
             parseAds(cachedAds);
@@ -49,12 +49,12 @@ public class AdList {
             for(int i = 0; i < rows.length; i ++){
                 String row = rows[i];
                 String[] parts = row.split("@");
-                AdItem ad = (AdItem)(new PromoAd(context,
+                AdItem ad = new PromoAd(context,
                         parts[1],
                         parts[0],
                         parts[3],
                         parts[4],
-                        baseUrl + "images/" + parts[2]));
+                        baseUrl + "images/" + parts[2]);
                 ads[parsed ++] = ad;
             }
             result = true;

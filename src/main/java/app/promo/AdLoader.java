@@ -39,7 +39,7 @@ public class AdLoader {
     private static boolean canShow = true;
 
     public AdLoader(Activity activity, Source source){
-        this.activity = activity;
+        AdLoader.activity = activity;
         this.adList = new AdList(activity, 5);
     }
 
@@ -95,18 +95,17 @@ public class AdLoader {
 
     }
 
-    private void fetchAndShow(AdItem item){
-        final AdItem i = item;
+    private void fetchAndShow(final AdItem item){
         new Thread(new Runnable() {
             @Override
             public void run() {
-                final Bitmap b = downloadBitmap(i.getImageUrl());
+                final Bitmap b = downloadBitmap(item.getImageUrl());
                 if(b != null){
                     activity.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
                             try {
-                                DialogHelper.show(activity,i, b);
+                                DialogHelper.show(activity, item, b);
                             }catch(Exception e){
                                 e.printStackTrace();
                             }

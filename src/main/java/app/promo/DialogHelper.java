@@ -7,7 +7,6 @@ import android.util.DisplayMetrics;
 import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
-import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -20,7 +19,7 @@ public class DialogHelper {
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.app_of_the_day);
         DisplayMetrics metrics = new DisplayMetrics();
-        WindowManager wm = (WindowManager) activity.getSystemService(activity.WINDOW_SERVICE);
+        WindowManager wm = (WindowManager) activity.getSystemService(Activity.WINDOW_SERVICE);
         wm.getDefaultDisplay().getMetrics(metrics);
         int image_size = metrics.heightPixels / 3;
         ImageView iv = dialog.findViewById(R.id.appImageView);
@@ -32,7 +31,7 @@ public class DialogHelper {
         ((TextView) dialog.findViewById(R.id.descriptionTextView)).setText(ad.getDescription());
 
 
-        ((Button) dialog.findViewById(R.id.cancelBtn)).setOnClickListener(new View.OnClickListener() {
+        dialog.findViewById(R.id.cancelBtn).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 dialog.dismiss();
@@ -45,9 +44,9 @@ public class DialogHelper {
                 dialog.dismiss();
             }
         };
-        ((Button) dialog.findViewById(R.id.downloadBtn)).setOnClickListener(installListener);
-        ((ImageView) dialog.findViewById(R.id.appImageView)).setOnClickListener(installListener);
-        ((TextView) dialog.findViewById(R.id.appTextView)).setOnClickListener(installListener);
+        dialog.findViewById(R.id.downloadBtn).setOnClickListener(installListener);
+        dialog.findViewById(R.id.appImageView).setOnClickListener(installListener);
+        dialog.findViewById(R.id.appTextView).setOnClickListener(installListener);
         dialog.show();
         ad.onShown();
     }

@@ -54,7 +54,7 @@ public class MainActivity extends Activity {
 		dialog = new Dialog (this,R.style.CustomAlertDialog);
 		dialog.requestWindowFeature (Window.FEATURE_NO_TITLE);
 		dialog.setContentView (R.layout.popup_dialog);
-		TextView textView = (TextView)dialog.findViewById (R.id.textView1);
+		TextView textView = dialog.findViewById (R.id.textView1);
 		textView.setText (Html.fromHtml (getString (R.string.for_maximum_results_2_colors)));
 		dialog.setOnDismissListener (new DialogInterface.OnDismissListener() {
 			@Override
@@ -62,14 +62,14 @@ public class MainActivity extends Activity {
 				playbackController.onAdLoaded();
 			}
 		});
-		Button gotItButtonBtn = (Button) dialog.findViewById (R.id.gotItButton);
+		Button gotItButtonBtn = dialog.findViewById (R.id.gotItButton);
 		gotItButtonBtn.setOnClickListener (new View.OnClickListener() {
 			@Override
 			public void onClick (View v) {
 				dialog.dismiss();
 			}
 		});
-		Button stopItButton = (Button) dialog.findViewById (R.id.stopItButton);
+		Button stopItButton = dialog.findViewById (R.id.stopItButton);
 		stopItButton.setOnClickListener (new View.OnClickListener() {
 			@Override
 			public void onClick (View v) {
@@ -95,7 +95,7 @@ public class MainActivity extends Activity {
 	}
 
 	private void updatePlayIcon() {
-		ImageView playImageView = (ImageView)findViewById (R.id.playImageView);
+		ImageView playImageView = findViewById (R.id.playImageView);
 		if (((AudioManager)getSystemService (Context.AUDIO_SERVICE)).isMusicActive())
 			playImageView.setImageResource (R.drawable.pause);
 		else
@@ -156,8 +156,8 @@ public class MainActivity extends Activity {
 		vibrator = (Vibrator)getSystemService (VIBRATOR_SERVICE);
 		settings = new SettingsStore (this);
 		rater = new AppRater (this);
-		potentiometer = (PotentiometerView)findViewById (R.id.potentiometerView);
-		onOffView = (ImageView)findViewById (R.id.onOffImageView);
+		potentiometer = findViewById (R.id.potentiometerView);
+		onOffView = findViewById (R.id.onOffImageView);
 		potentiometer.setProgress (settings.bassBoostLevel);
 		potentiometer.setPotentiometerListener (new PotentiometerView.ProgressListener() {
 			@Override
@@ -170,7 +170,7 @@ public class MainActivity extends Activity {
 					NotificationService.sendAction (MainActivity.this, NotificationService.ACTION_INIT);
 			}
 		});
-		infoView = (TextView)findViewById (R.id.infoTextView);
+		infoView = findViewById (R.id.infoTextView);
 		handler = new Handler();
 		infoRefresher = new Runnable() {
 			@Override

@@ -112,7 +112,6 @@ public class NotificationService extends Service {
 					if (listener != null)
 						listener.onStateChanged();
 				} else if (action.equalsIgnoreCase (ACTION_INIT)) {
-					isPlaying = true;
 					isPlaying = settings.bassBoostEnabled;
 					if (isPlaying)
 						statusText = "Bass: " + settings.bassBoostLevel / 10 + "%";
