@@ -34,7 +34,7 @@ public class AdList {
         if (!(cachedAds.equals("") || System.currentTimeMillis() > (lastCheckTime + 24 * 60*60000))) {
             parseAds(cachedAds);
         }else{
-            prefs.putLong2("dateLastHfHomeAdsCheck", System.currentTimeMillis());
+            prefs.putLong("dateLastHfHomeAdsCheck", System.currentTimeMillis());
             startFetch();
         }
     }
@@ -73,9 +73,9 @@ public class AdList {
             String data = in.readLine();
             in.close();
             if(parseAds(data)){
-                prefs.putString2("hfHomeAds", data);
+                prefs.putString("hfHomeAds", data);
                 currentIndex = 0;
-                prefs.putInt2("currentAd", 0);
+                prefs.putInt("currentAd", 0);
             }else {
                 data = prefs.getString("hfHomeAds", "");
                 parseAds(data);
@@ -99,11 +99,11 @@ public class AdList {
             if (currentIndex < ads.length) {
                 AdItem ad = ads[currentIndex];
                 currentIndex++;
-                prefs.putInt2("currentAd", currentIndex);
+                prefs.putInt("currentAd", currentIndex);
                 return ad;
             } else {
                 currentIndex = 0;
-                prefs.putInt2("currentAd", 0);
+                prefs.putInt("currentAd", 0);
             }
         }
         return null;

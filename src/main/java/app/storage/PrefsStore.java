@@ -25,19 +25,19 @@ public class PrefsStore {
         return prefs.getString(key, default_value);
     }
 
-    public boolean putInt2(String key, Integer value) {
+    public boolean putInt(String key, Integer value) {
         editor = prefs.edit();
         editor.putInt(key, value);
         return editor.commit();
     }
 
-    public boolean putLong2(String key, Long value) {
+    public boolean putLong(String key, Long value) {
         editor = prefs.edit();
         editor.putLong(key, value);
         return editor.commit();
     }
 
-    public boolean putString2(String key, String value) {
+    public boolean putString(String key, String value) {
         editor = prefs.edit();
         editor.putString(key, value);
         return editor.commit();
