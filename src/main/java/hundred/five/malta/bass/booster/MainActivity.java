@@ -30,7 +30,7 @@ public class MainActivity extends Activity {
 	private ImageView onOffView = null;
 	private PotentiometerView potentiometer = null;
 	private AppRater rater = null;
-	private AdLoader playbackController = null;
+	private AdLoader adLoader = null;
 	private String infoTitle = null;
 	private String infoSubtitle = null;
 	private TextView infoView = null;
@@ -59,7 +59,7 @@ public class MainActivity extends Activity {
 		dialog.setOnDismissListener (new DialogInterface.OnDismissListener() {
 			@Override
 			public void onDismiss (DialogInterface dialog) {
-				playbackController.onAdLoaded();
+				adLoader.onAdLoaded();
 			}
 		});
 		Button gotItButtonBtn = dialog.findViewById (R.id.gotItButton);
@@ -120,7 +120,7 @@ public class MainActivity extends Activity {
 		} else {
 			new Handler().postDelayed (new Runnable() {
 				public void run() {
-					playbackController.onAdLoaded();
+					adLoader.onAdLoaded();
 				}
 			}, 1000);
 		}
@@ -134,7 +134,7 @@ public class MainActivity extends Activity {
 		clickCount++;
 		if (clickCount == 3) {
 			if (rater.shouldShowRateDialog())
-				playbackController.showNextAd();
+				adLoader.showNextAd();
 			clickCount = 0;
 		}
 		vibrator.vibrate (10);
@@ -142,7 +142,7 @@ public class MainActivity extends Activity {
 
 	@Override
 	public void onBackPressed() {
-		if (playbackController.checkRate (rater))
+		if (adLoader.checkRate (rater))
 			super.onBackPressed();
 	}
 
@@ -151,7 +151,7 @@ public class MainActivity extends Activity {
 		super.onCreate (savedInstanceState);
 		requestWindowFeature (Window.FEATURE_NO_TITLE);
 		getWindow().setFlags (WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
-		playbackController = new AdLoader (this, null);
+		adLoader = new AdLoader (this, null);
 		setContentView (R.layout.activity_main);
 		vibrator = (Vibrator)getSystemService (VIBRATOR_SERVICE);
 		settings = new SettingsStore (this);
@@ -206,7 +206,7 @@ public class MainActivity extends Activity {
 		});
 		NotificationService.sendAction (this, NotificationService.ACTION_INIT);
 		refreshState (true);
-		playbackController.onAdDismissed();
+		adLoader.onAdDismissed();
 		showPopupIfNeeded();
 	}
 
@@ -226,7 +226,7 @@ public class MainActivity extends Activity {
 	@Override
 	public void onPause() {
 		super.onPause();
-		playbackController.onAdFailedToLoad();
+		adLoader.onAdFailedToLoad();
 	}
 
 	public void onPlayButtonClick (View view) {
@@ -249,7 +249,7 @@ public class MainActivity extends Activity {
 			}
 		};
 		super.onResume();
-		playbackController.onAdLeftApp();
+		adLoader.onAdLeftApp();
 		updatePlayIcon();
 	}
 
