@@ -79,19 +79,19 @@ public class AdLoader {
         }
     }
 
-    public void onAdDismissed(){
+    public void onCreate(){
 
     }
 
-    public void onAdFailedToLoad(){
+    public void onPause(){
 
     }
 
-    public void onAdLeftApp(){
+    public void onResume(){
 
     }
 
-    public void onAdLoaded(){
+    public void onPopupClosed(){
 
     }
 

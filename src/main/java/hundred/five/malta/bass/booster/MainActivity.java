@@ -59,7 +59,7 @@ public class MainActivity extends Activity {
 		dialog.setOnDismissListener (new DialogInterface.OnDismissListener() {
 			@Override
 			public void onDismiss (DialogInterface dialog) {
-				adLoader.onAdLoaded();
+				adLoader.onPopupClosed();
 			}
 		});
 		Button gotItButtonBtn = dialog.findViewById (R.id.gotItButton);
@@ -120,7 +120,7 @@ public class MainActivity extends Activity {
 		} else {
 			new Handler().postDelayed (new Runnable() {
 				public void run() {
-					adLoader.onAdLoaded();
+					adLoader.onPopupClosed();
 				}
 			}, 1000);
 		}
@@ -206,7 +206,7 @@ public class MainActivity extends Activity {
 		});
 		NotificationService.sendAction (this, NotificationService.ACTION_INIT);
 		refreshState (true);
-		adLoader.onAdDismissed();
+		adLoader.onCreate();
 		showPopupIfNeeded();
 	}
 
@@ -226,7 +226,7 @@ public class MainActivity extends Activity {
 	@Override
 	public void onPause() {
 		super.onPause();
-		adLoader.onAdFailedToLoad();
+		adLoader.onPause();
 	}
 
 	public void onPlayButtonClick (View view) {
@@ -249,7 +249,7 @@ public class MainActivity extends Activity {
 			}
 		};
 		super.onResume();
-		adLoader.onAdLeftApp();
+		adLoader.onResume();
 		updatePlayIcon();
 	}
 
