@@ -161,12 +161,12 @@ public class MainActivity extends Activity {
 		potentiometer.setProgress (settings.bassBoostLevel);
 		potentiometer.setPotentiometerListener (new PotentiometerView.ProgressListener() {
 			@Override
-			public void onProgressChanged (int progress, boolean fromUser) {
+			public void onProgressChanged (int progress, boolean done) {
 				int newProgress = (995 < progress) ? 1000 : progress;
 				settings.bassBoostLevel = newProgress;
 				settings.saveBassBoost();
 				updateInfoText();
-				if (fromUser)
+				if (done)
 					NotificationService.sendAction (MainActivity.this, NotificationService.ACTION_INIT);
 			}
 		});
