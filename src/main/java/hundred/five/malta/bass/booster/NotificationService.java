@@ -126,8 +126,8 @@ public class NotificationService extends Service {
 		return START_STICKY;
 	}
 
-	public static interface NotificationListener {
-		public abstract void onStateChanged();
+	public interface NotificationListener {
+		void onStateChanged();
 	}
 
 	public static NotificationListener listener = null;

@@ -99,6 +99,6 @@ public class PotentiometerView extends ImageView {
 	}
 
 	public interface ProgressListener {
-		abstract void onProgressChanged (int progress, boolean done);
+		void onProgressChanged (int progress, boolean done);
 	}
 }
