@@ -31,7 +31,7 @@ import app.promo.AdItem;
 import app.promo.AdList;
 import promo.PromoServer;
 
-// Job 8: the promo list and the app of the day, against the promo server stand-in
+// The promo list and the app of the day, against the promo server stand-in
 @RunWith(RobolectricTestRunner.class)
 public class AppOfTheDayTest {
     private static final String CACHED = "com.example.cached@Cached App@cached.png@Tools@From yesterday";

@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-// Job 1, and the README's start command: the launcher's StartActivity, then each activity it starts
+// The README's start command: the launcher's StartActivity, then each activity it starts
 @RunWith(RobolectricTestRunner.class)
 public class LaunchTest {
     static MainActivity launch() throws ClassNotFoundException {

@@ -35,7 +35,7 @@ import org.robolectric.shadows.ShadowTypeface;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-// Jobs 2-7, 12 and 13 on MainActivity as the launcher opens it
+// MainActivity as the launcher opens it
 @RunWith(RobolectricTestRunner.class)
 public class MainScreenTest {
     private final Application app = RuntimeEnvironment.getApplication();

@@ -36,7 +36,7 @@ import java.util.HashSet;
 import java.util.Map;
 import java.util.Set;
 
-// Jobs 9-11: the notification, the boost service and the session receiver, as the manifest declares them
+// The notification, the boost service and the session receiver, as the manifest declares them
 @RunWith(RobolectricTestRunner.class)
 public class ServicesTest {
     private final Application app = RuntimeEnvironment.getApplication();
