@@ -1,6 +1,6 @@
 // Stand-in for androidx.core's NotificationCompat, which Maven Central does not serve: only the
-// members that NotificationService calls. It builds a real
-// android.app.Notification (texts, actions, wearable extender, style and content intent).
+// members that NotificationService calls. It builds a real android.app.Notification (texts,
+// actions, wearable extender, style and content intent).
 package androidx.core.app;
 
 import android.app.Notification;
